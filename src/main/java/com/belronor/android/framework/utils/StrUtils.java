@@ -77,6 +77,7 @@ public class StrUtils {
         final int firstChar = Character.codePointAt(str, offset);
         if ((firstChar == '-') || (firstChar == '+')) {
             offset += Character.charCount(firstChar);
+            if (offset >= strLength) return false;
         }
 
         while (offset < strLength) {
@@ -172,7 +173,8 @@ public class StrUtils {
         StringBuilder builder = new StringBuilder();
         // The header looks like "String[2]". The builder is never empty after it, so every element
         // gets a leading space: "String[2] a b".
-        builder.append(String.format("%s[%d]", args.getClass().getSimpleName(), args.length));
+        builder.append(String.format("%s[%d]", args.getClass().getComponentType().getSimpleName(),
+                                     args.length));
         for (Object arg : args) {
             if (builder.length() > 0) {
                 builder.append(" ");

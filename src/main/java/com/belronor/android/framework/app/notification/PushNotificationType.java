@@ -1,0 +1,6 @@
+package com.belronor.android.framework.app.notification;
+
+public enum PushNotificationType {
+    LIGHTNING,
+    PRECIPITATION
+}
