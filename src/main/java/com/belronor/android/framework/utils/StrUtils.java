@@ -123,8 +123,8 @@ public class StrUtils {
         } else if (argument instanceof Object[]) {
             result = joinArray(context, (Object[])argument);
         } else if (argument.getClass().isArray()) {
-            // These are simple names such as "int[]". Object arrays were handled above, so only
-            // other primitive arrays reach the default branch.
+            // These are simple names such as "int[]". Object arrays were handled above, and every
+            // primitive array type has its case.
             switch (argument.getClass().getSimpleName()) {
                 case "int[]":
                     result = Arrays.toString((int[])argument);
@@ -137,6 +137,18 @@ public class StrUtils {
                     break;
                 case "double[]":
                     result = Arrays.toString((double[])argument);
+                    break;
+                case "byte[]":
+                    result = Arrays.toString((byte[])argument);
+                    break;
+                case "char[]":
+                    result = Arrays.toString((char[])argument);
+                    break;
+                case "boolean[]":
+                    result = Arrays.toString((boolean[])argument);
+                    break;
+                case "short[]":
+                    result = Arrays.toString((short[])argument);
                     break;
                 default:
                     // Try to convert not primary arrays to string

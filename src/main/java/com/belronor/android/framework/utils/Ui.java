@@ -1,6 +1,7 @@
 package com.belronor.android.framework.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,8 @@ public final class Ui {
     public static void setMarginsIf(@Nullable View viewToSet
             , int left, int top, int right, int bottom) {
 
-        if (null != viewToSet) {
+        // A view with no layout params yet, such as one not added to a parent, is left as it is.
+        if (null != viewToSet && null != viewToSet.getLayoutParams()) {
             ViewGroup.LayoutParams params = viewToSet.getLayoutParams();
             setMargins(params, left, top, right, bottom);
             // Setting the params back makes the view request a new layout with the changed
@@ -107,8 +109,13 @@ public final class Ui {
         if (view.getId() <= 0) {
             viewResourceName += "NoId";
         } else {
-            viewResourceName += view.getResources().getResourceName(view.getId())
-                    .replace(view.getContext().getPackageName(), "");
+            try {
+                viewResourceName += view.getResources().getResourceName(view.getId())
+                        .replace(view.getContext().getPackageName(), "");
+            } catch (Resources.NotFoundException x) {
+                // A generated id, such as one from setId, has no name: its number stands in.
+                viewResourceName += view.getId();
+            }
         }
         return viewResourceName;
     }

@@ -62,7 +62,7 @@ public class StrUtilsTest {
         assertEquals("2.5", StrUtils.getString(null, 2.5));
         assertEquals("[1, 2]", StrUtils.getString(null, new int[] {1, 2}));
         assertEquals("[1.5]", StrUtils.getString(null, new double[] {1.5}));
-        assertTrue(StrUtils.getString(null, new boolean[] {true}).startsWith("boolean[] [Z@"));
+        assertEquals("[true]", StrUtils.getString(null, new boolean[] {true}));
         assertEquals("Object[3] a More (null)",
                      StrUtils.getString(mContext, new Object[] {"a", R.string.more, null}));
         assertEquals("List[4]a\n3",

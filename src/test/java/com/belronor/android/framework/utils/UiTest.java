@@ -70,6 +70,7 @@ public class UiTest {
             assertEquals(4, params.bottomMargin);
         }
         Ui.setMarginsIf(null, 1, 2, 3, 4);
+        Ui.setMarginsIf(new View(mActivity), 1, 2, 3, 4); // no params yet: nothing to set
         View view = new View(mActivity);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(1, 1));
         try {
@@ -92,6 +93,8 @@ public class UiTest {
         assertFalse(Ui.inViewInBounds(mTitle, 2, 2)); // view coordinates are not screen ones
 
         View view = new View(mActivity);
+        Ui.setId(view, 0);
+        assertEquals(".View_" + view.getId(), Ui.getResourceName(view));
 
         Ui.performHapticFeedback(null, HapticFeedbackConstants.LONG_PRESS);
         Ui.performHapticFeedback(view, HapticFeedbackConstants.LONG_PRESS);

@@ -156,7 +156,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                               ViewGroup.LayoutParams.WRAP_CONTENT);
         // On the first build every row is created and given its accessibility description. Later
-        // builds take the reuse branch below.
+        // builds take the reuse branch below, which sets the descriptions again.
         if (mDailyItemList.isEmpty()) {
             for (int i = 0; i < mDailyData.size(); i++) {
                 final DailyForecast dailyForecast = mDailyData.get(i).dailyForecast;
@@ -276,6 +276,12 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                         }
                     });
                 }
+                // New and reused rows alike get the position out of this update's day count.
+                final String itemDesc = dailyRowItem.getLayoutContainer().getResources().getString(
+                        R.string.i_of_n, i + 1, mDailyData.size());
+                ReaderUtils.setClickAction(dailyRowItem.getLayoutContainer(),
+                                           R.string.extended_daily_forecast,
+                                           itemDesc);
             }
         }
     }

@@ -141,7 +141,7 @@ public class DailyTableTest {
         weatherArrives(weather(2));
         assertEquals(3, mTable.getChildCount());
         assertSame(firstRow, mTable.getChildAt(0));
-        assertEquals("1 of 7", mTable.getChildAt(0).getContentDescription()); // from the first build
+        assertEquals("1 of 2", mTable.getChildAt(0).getContentDescription());
         assertEquals("Sunday", ((TextView) firstRow.findViewById(R.id.daily_day)).getText());
 
         weatherArrives(new WeatherInfo(weather(1).getWSITimeZone(), new TreeMap<>()));
