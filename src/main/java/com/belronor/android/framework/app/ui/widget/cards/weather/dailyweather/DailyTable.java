@@ -72,7 +72,7 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
         super.onViewCreated(parent, view);
 
         // Until this runs mDailyTable is null, and updateTable does nothing.
-        mDailyTable = (ViewGroup) Ui.viewById(mView, R.id.card_daily_layout);
+        mDailyTable = Ui.viewById(mView, R.id.card_daily_layout);
         View cardRowSeparator = Ui.viewById(mView, R.id.card_row_separator);
         cardRowSeparator.setBackgroundColor(mScrollSkin.cardSeparatorColor.value);
         View cardMoreButton = Ui.viewById(mView, R.id.card_more_btn);
