@@ -118,12 +118,12 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
             return;
         }
         // -1 means no limit on the number of days shown
-        int startIndex = (-1 == mMaxItems) ? dailyForecasts.entrySet().size()
-                                           : Math.min(mMaxItems, dailyForecasts.entrySet().size());
-        // Keys are compared against the day limit, so only entries whose key is at most startIndex
+        int dayLimit = (-1 == mMaxItems) ? dailyForecasts.entrySet().size()
+                                         : Math.min(mMaxItems, dailyForecasts.entrySet().size());
+        // Keys are compared against the day limit, so only entries whose key is at most dayLimit
         // are kept. For example, with mMaxItems 5 and 10 entries, keys up to 5 are kept.
         for (Map.Entry<Integer, DailyForecast> entry : dailyForecasts.entrySet()) {
-            if (entry.getKey() <= startIndex) {
+            if (entry.getKey() <= dayLimit) {
                 dailyForecastDataList.add(new DailyForecastDataHolder(0,
                                                                       entry.getValue()));
             }
@@ -174,9 +174,9 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                 final int backgroundColor = mDailyHeadlineItemAdapter.getItemColor(i);
                 // A day with bound headlines gets the headline view directly above its row.
                 if (mDailyHeadlineItemAdapter.isBoundHeadlines(i)) {
-                    View divHeadLineForecast =
+                    View headlineView =
                             mDailyHeadlineItemAdapter.getView(i, mDailyTable, mScrollSkin);
-                    mDailyTable.addView(divHeadLineForecast, layoutParams);
+                    mDailyTable.addView(headlineView, layoutParams);
                 }
                 mDailyTable.addView(dailyRowItem.getLayoutContainer(), layoutParams);
                 dailyRowItem.getRowContainer().setBackgroundColor(backgroundColor);
@@ -198,12 +198,12 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                 } else {
                     // The captured index is sent as forecast_navigation_position so the daily
                     // screen can open on the clicked day.
-                    final int finalI = i;
+                    final int position = i;
                     dailyRowItem.getLayoutContainer().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             final Bundle args = new Bundle(1);
-                            args.putInt("forecast_navigation_position", finalI);
+                            args.putInt("forecast_navigation_position", position);
                             mComponentsProvider.getNavigator()
                                                .navigateTo(DestinationEndPoint.DAILY,
                                                            args,
@@ -243,9 +243,9 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                 }
                 final int backgroundColor = mDailyHeadlineItemAdapter.getItemColor(i);
                 if (mDailyHeadlineItemAdapter.isBoundHeadlines(i)) {
-                    View divHeadLineForecast =
+                    View headlineView =
                             mDailyHeadlineItemAdapter.getView(i, mDailyTable, mScrollSkin);
-                    mDailyTable.addView(divHeadLineForecast, layoutParams);
+                    mDailyTable.addView(headlineView, layoutParams);
                 }
                 mDailyTable.addView(dailyRowItem.getLayoutContainer(), layoutParams);
                 dailyRowItem.getRowContainer().setBackgroundColor(backgroundColor);
@@ -262,12 +262,12 @@ public class DailyTable extends CardWeather implements HeadlineItem.HeadlinesCon
                         }
                     });
                 } else {
-                    final int finalI = i;
+                    final int position = i;
                     dailyRowItem.getLayoutContainer().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             final Bundle args = new Bundle(1);
-                            args.putInt("forecast_navigation_position", finalI);
+                            args.putInt("forecast_navigation_position", position);
                             mComponentsProvider.getNavigator()
                                                .navigateTo(DestinationEndPoint.DAILY,
                                                            args,
