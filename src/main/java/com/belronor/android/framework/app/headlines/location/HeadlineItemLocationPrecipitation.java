@@ -102,9 +102,8 @@ public class HeadlineItemLocationPrecipitation extends HeadlineItemLocationImpl 
                     = (HeadlineItemLocationPrecipitation) another;
             final PrecipitationPushInfo anotherPrecipitationInfo =
                     anotherItemLocation.mPrecipitationInfo;
-            final PrecipitationPushInfo precipitationInfo = mPrecipitationInfo;
-            if (null != precipitationInfo && null != anotherPrecipitationInfo) {
-                result = precipitationInfo.compareTo(anotherPrecipitationInfo);
+            if (null != mPrecipitationInfo && null != anotherPrecipitationInfo) {
+                result = mPrecipitationInfo.compareTo(anotherPrecipitationInfo);
             }
         }
         return result;
